@@ -370,7 +370,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
                 poseStack.popPose();
             }
             case GENERIC -> {
-                if (step.machines().isEmpty() && step.ingredients().isEmpty()) {
+                if (!step.machines().isEmpty() || !step.ingredients().isEmpty()) {
                     step.primary().render(graphics, 4, 32, delta);
                 }
             }

@@ -1,0 +1,25 @@
+// Stand-in for EMI's EmiRegistry: what a plugin registers through.
+package dev.emi.emi.api;
+
+import dev.emi.emi.api.recipe.EmiRecipe;
+import dev.emi.emi.api.recipe.EmiRecipeCategory;
+import dev.emi.emi.api.stack.EmiIngredient;
+
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+
+import net.minecraft.world.item.crafting.RecipeManager;
+
+public interface EmiRegistry {
+    RecipeManager getRecipeManager();
+
+    void addCategory(EmiRecipeCategory category);
+
+    void addWorkstation(EmiRecipeCategory category, EmiIngredient workstation);
+
+    void addRecipe(EmiRecipe recipe);
+
+    void addDeferredRecipes(Consumer<Consumer<EmiRecipe>> consumer);
+
+    void removeRecipes(Predicate<EmiRecipe> predicate);
+}
