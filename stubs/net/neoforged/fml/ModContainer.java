@@ -1,10 +1,13 @@
-// Stand-in for NeoForge's ModContainer: loads a mod's English texts and its client config from config/<modid>-client.toml.
+// Stand-in for NeoForge's ModContainer: loads a mod's English texts, and its client config from config/<modid>-client.toml.
 package net.neoforged.fml;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import net.minecraft.locale.Language;
 import net.neoforged.fml.config.ModConfig;
@@ -23,27 +26,26 @@ public class ModContainer {
     }
 
     /**
-     * Reads the key = value lines of the config file, when there is one, into the spec under
-     * their [section] paths.
+     * Loads the spec from the key = value lines under their [section] in the config file, as NeoForge
+     * does; options that the file does not set, or all when there is no file, take their defaults.
      */
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         Path file = Path.of("config", modId + "-" + type.name().toLowerCase() + ".toml");
-        if (!Files.exists(file)) {
-            return;
-        }
+        Map<String, String> texts = new HashMap<>();
         try {
             String section = "";
-            for (String line : Files.readAllLines(file)) {
+            for (String line : Files.exists(file) ? Files.readAllLines(file) : List.<String>of()) {
                 line = line.strip();
                 if (line.startsWith("[")) {
                     section = line.substring(1, line.length() - 1) + ".";
                 } else if (line.contains("=") && !line.startsWith("#")) {
                     String[] pair = line.split("=", 2);
-                    spec.load(section + pair[0].strip(), pair[1].strip());
+                    texts.put(section + pair[0].strip(), pair[1].strip());
                 }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        spec.load(texts);
     }
 }

@@ -15,13 +15,11 @@ public class ModConfigSpec {
     }
 
     /**
-     * Sets the option at this path from its text in a config file; unknown paths are left alone.
+     * Sets every option from its text in the config file, by dotted path, or to its default when
+     * the file has none.
      */
-    public void load(String path, String text) {
-        ConfigValue<?> value = values.get(path);
-        if (value != null) {
-            value.parse(text);
-        }
+    public void load(Map<String, String> texts) {
+        values.forEach((path, value) -> value.parse(texts.get(path)));
     }
 
     public static class Builder {
@@ -63,11 +61,13 @@ public class ModConfigSpec {
     }
 
     public static class ConfigValue<T> {
+        private final T defaultValue;
         private final Function<String, T> parser;
         private T value;
 
-        ConfigValue(T value, Function<String, T> parser) {
-            this.value = value;
+        ConfigValue(T defaultValue, Function<String, T> parser) {
+            this.defaultValue = defaultValue;
+            this.value = defaultValue;
             this.parser = parser;
         }
 
@@ -80,7 +80,7 @@ public class ModConfigSpec {
         }
 
         void parse(String text) {
-            value = parser.apply(text);
+            value = text == null ? defaultValue : parser.apply(text);
         }
     }
 
