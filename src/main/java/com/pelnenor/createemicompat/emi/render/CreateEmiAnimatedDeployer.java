@@ -1,6 +1,5 @@
 package com.pelnenor.createemicompat.emi.render;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.AllPartialModels;
 
@@ -9,15 +8,11 @@ import net.minecraft.client.gui.GuiGraphics;
 
 public final class CreateEmiAnimatedDeployer extends CreateEmiAnimatedKinetics {
     @Override
-    public void draw(GuiGraphics graphics, int x, int y) {
-        PoseStack poseStack = graphics.pose();
-        poseStack.pushPose();
-        poseStack.translate(x, y, 200);
+    protected void drawMachine(GuiGraphics graphics) {
         tilted(GuiGameElement.of(AllBlocks.DEPLOYER.getDefaultState())).render(graphics);
         // The pole and hand reach down to the item and draw back.
         double reach = stroke() * 0.75;
         tilted(GuiGameElement.of(AllPartialModels.DEPLOYER_POLE)).atLocal(0, reach, 0).render(graphics);
         tilted(GuiGameElement.of(AllPartialModels.DEPLOYER_HAND_POINTING)).atLocal(0, reach, 0).render(graphics);
-        poseStack.popPose();
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnenor.createemicompat.emi.render;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.createmod.catnip.animation.AnimationTickHolder;
 import net.createmod.catnip.gui.element.GuiGameElement;
 import net.minecraft.client.gui.GuiGraphics;
@@ -24,7 +26,18 @@ public abstract class CreateEmiAnimatedKinetics {
 
     public int offset;
 
-    public abstract void draw(GuiGraphics graphics, int x, int y);
+    public void draw(GuiGraphics graphics, int x, int y) {
+        PoseStack poseStack = graphics.pose();
+        poseStack.pushPose();
+        poseStack.translate(x, y, 200);
+        drawMachine(graphics);
+        poseStack.popPose();
+    }
+
+    /**
+     * Draws the machine's block and moving parts around the origin.
+     */
+    protected abstract void drawMachine(GuiGraphics graphics);
 
     protected static GuiGameElement.GuiRenderBuilder tilted(GuiGameElement.GuiRenderBuilder element) {
         return element.rotateBlock(TILT_X, TILT_Y, 0).scale(BLOCK_SCALE);

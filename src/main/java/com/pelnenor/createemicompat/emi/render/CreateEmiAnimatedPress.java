@@ -1,6 +1,5 @@
 package com.pelnenor.createemicompat.emi.render;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.AllPartialModels;
 
@@ -15,16 +14,12 @@ public final class CreateEmiAnimatedPress extends CreateEmiAnimatedKinetics {
     }
 
     @Override
-    public void draw(GuiGraphics graphics, int x, int y) {
-        PoseStack poseStack = graphics.pose();
-        poseStack.pushPose();
-        poseStack.translate(x, y, 200);
+    protected void drawMachine(GuiGraphics graphics) {
         tilted(GuiGameElement.of(AllBlocks.MECHANICAL_PRESS.getDefaultState())).render(graphics);
         // The head goes down onto the item below the press and back up.
         tilted(GuiGameElement.of(AllPartialModels.MECHANICAL_PRESS_HEAD)).atLocal(0, stroke() * 0.8, 0).render(graphics);
         if (basin) {
             tilted(GuiGameElement.of(AllBlocks.BASIN.getDefaultState())).atLocal(0, 1.65, 0).render(graphics);
         }
-        poseStack.popPose();
     }
 }

@@ -1,6 +1,5 @@
 package com.pelnenor.createemicompat.emi.render;
 
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.simibubi.create.AllBlocks;
 import com.simibubi.create.AllPartialModels;
 
@@ -19,10 +18,7 @@ public final class CreateEmiAnimatedSpout extends CreateEmiAnimatedKinetics {
     }
 
     @Override
-    public void draw(GuiGraphics graphics, int x, int y) {
-        PoseStack poseStack = graphics.pose();
-        poseStack.pushPose();
-        poseStack.translate(x, y, 200);
+    protected void drawMachine(GuiGraphics graphics) {
         tilted(GuiGameElement.of(AllBlocks.SPOUT.getDefaultState())).render(graphics);
         // The top stays while the middle and bottom parts squeeze down.
         double squeeze = stroke();
@@ -34,6 +30,5 @@ public final class CreateEmiAnimatedSpout extends CreateEmiAnimatedKinetics {
             // A drop of the first fluid falls from the nozzle onto the depot once per cycle.
             tilted(GuiGameElement.of(fluids.getFirst().getFluid())).atLocal(0, 1 + cycle(), 0).render(graphics);
         }
-        poseStack.popPose();
     }
 }
