@@ -29,6 +29,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeType;
@@ -107,7 +108,7 @@ public final class SequencedPagerExample {
                 steps.stream().<SequencedRecipe<?>>map(SequencedRecipe::new).toList(), List.of(results), loops);
     }
 
-    private static RecipeHolder<?> holder(String name, net.minecraft.world.item.crafting.Recipe recipe) {
+    private static RecipeHolder<?> holder(String name, Recipe recipe) {
         return new RecipeHolder<>(ResourceLocation.fromNamespaceAndPath("example", name), recipe);
     }
 
@@ -127,11 +128,10 @@ public final class SequencedPagerExample {
         later.drawn.forEach(line -> System.out.println("  10 ticks later: " + line));
         for (Widget widget : screen.widgets) {
             Bounds bounds = widget.getBounds();
-            int x = RecipeScreen.LEFT + bounds.x() + bounds.width() / 2;
-            int y = RecipeScreen.TOP + bounds.y() + bounds.height() / 2;
-            List<Component> tooltip = screen.getTooltip(x, y);
+            int x = bounds.x() + bounds.width() / 2;
+            int y = bounds.y() + bounds.height() / 2;
             if (!widget.getTooltip(x, y).isEmpty()) {
-                System.out.println("  tooltip at " + x + "," + y + ": " + tooltip);
+                System.out.println("  tooltip at " + x + "," + y + ": " + screen.getTooltip(RecipeScreen.LEFT + x, RecipeScreen.TOP + y));
             }
         }
     }

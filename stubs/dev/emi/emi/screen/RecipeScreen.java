@@ -75,9 +75,11 @@ public class RecipeScreen extends Screen implements WidgetHolder {
      */
     public List<Component> getTooltip(int mouseX, int mouseY) {
         for (Widget widget : widgets) {
-            List<Component> tooltip = widget.getTooltip(mouseX - LEFT, mouseY - TOP);
-            if (widget.getBounds().contains(mouseX - LEFT, mouseY - TOP) && !tooltip.isEmpty()) {
-                return tooltip;
+            if (widget.getBounds().contains(mouseX - LEFT, mouseY - TOP)) {
+                List<Component> tooltip = widget.getTooltip(mouseX - LEFT, mouseY - TOP);
+                if (!tooltip.isEmpty()) {
+                    return tooltip;
+                }
             }
         }
         return List.of();

@@ -105,9 +105,8 @@ class CreateEmiCompatTest {
         return screen.mouseClicked(RecipeScreen.LEFT + x, RecipeScreen.TOP + BUTTON_Y, button);
     }
 
-    private static SequencedAssemblyRecipe withSteps(int count, ProcessingRecipe... steps) {
-        List<ProcessingRecipe> sequence = steps.length > 0 ? List.of(steps) : Collections.nCopies(count, new PressingRecipe());
-        return recipe(sequence, 1, new ProcessingOutput(new ItemStack(MECHANISM, 1), 1));
+    private static SequencedAssemblyRecipe withSteps(List<ProcessingRecipe> steps) {
+        return recipe(steps, 1, new ProcessingOutput(new ItemStack(MECHANISM, 1), 1));
     }
 
     private static SequencedAssemblyRecipe withChances(float main, float junk) {
@@ -265,7 +264,7 @@ class CreateEmiCompatTest {
         String drawn = drawn(open(recipe));
         assertTrue(drawn.contains("text \"Page 2 of 2\"") && drawn.contains("text \"V\""), drawn);
         // VIII is 24 pixels wide, more than the 23 that fit in a column.
-        screen = open(withSteps(8));
+        screen = open(withSteps(Collections.nCopies(8, new PressingRecipe())));
         click(screen, NEXT_X, 0);
         assertTrue(drawn(screen).contains("text \"VIII\" at 141.0,32.0 scale 0.96"));
     }
@@ -288,17 +287,17 @@ class CreateEmiCompatTest {
 
     @Test
     void stepKindsGoByFluidThenPressSawDeployer() {
-        String spouting = drawn(open(withSteps(1, step(List.of(AllBlocks.MECHANICAL_PRESS.get()), List.of(), List.of(SizedFluidIngredient.of(LAVA, 100))))));
+        String spouting = drawn(open(withSteps(List.of(step(List.of(AllBlocks.MECHANICAL_PRESS.get()), List.of(), List.of(SizedFluidIngredient.of(LAVA, 100)))))));
         assertTrue(spouting.contains("block Spout") && !spouting.contains("Press"), spouting);
-        String pressing = drawn(open(withSteps(1, step(List.of(AllBlocks.MECHANICAL_SAW.get(), AllBlocks.MECHANICAL_PRESS.get()),
-                List.of(Ingredient.of(LAPIS)), List.of()))));
+        String pressing = drawn(open(withSteps(List.of(step(List.of(AllBlocks.MECHANICAL_SAW.get(), AllBlocks.MECHANICAL_PRESS.get()),
+                List.of(Ingredient.of(LAPIS)), List.of())))));
         assertTrue(pressing.contains("block Mechanical Press") && !pressing.contains("Saw") && !pressing.contains("Lapis"), pressing);
-        String cutting = drawn(open(withSteps(1, step(List.of(AllBlocks.DEPLOYER.get(), AllBlocks.MECHANICAL_SAW.get()), List.of(), List.of()))));
+        String cutting = drawn(open(withSteps(List.of(step(List.of(AllBlocks.DEPLOYER.get(), AllBlocks.MECHANICAL_SAW.get()), List.of(), List.of())))));
         assertTrue(cutting.contains("block Mechanical Saw") && !cutting.contains("Deployer"), cutting);
 
         // Catalysts once each in their order; empty item ingredients dropped.
-        EmiRecipe generic = display(withSteps(3, new PressingRecipe(),
-                step(List.of(LASER_ENGRAVER), List.of(Ingredient.EMPTY, Ingredient.of(LAPIS)), List.of()), new PressingRecipe()));
+        EmiRecipe generic = display(withSteps(List.of(new PressingRecipe(),
+                step(List.of(LASER_ENGRAVER), List.of(Ingredient.EMPTY, Ingredient.of(LAPIS)), List.of()), new PressingRecipe())));
         assertEquals("[Mechanical Press, Laser Engraver]", generic.getCatalysts().toString());
         assertEquals("[Golden Sheet, Lapis Lazuli]", generic.getInputs().toString());
     }
