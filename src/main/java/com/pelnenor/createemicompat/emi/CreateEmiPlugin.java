@@ -16,7 +16,9 @@ import dev.emi.emi.api.stack.EmiStack;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -78,17 +80,20 @@ public final class CreateEmiPlugin implements EmiPlugin {
             return;
         }
 
+        Set<EmiIngredient> workstations = new HashSet<>();
         for (SequencedAssemblyRecipeData recipe : recipes) {
             CreateSequencedAssemblyEmiRecipe emiRecipe = new CreateSequencedAssemblyEmiRecipe(
                     CreateEmiCategories.SEQUENCED_ASSEMBLY,
                     recipe.id(),
                     recipe.recipe());
             registry.addRecipe(emiRecipe);
-            // When enabled, every catalyst of every recipe is added as a workstation of the shared
-            // category.
+            // When enabled, every catalyst of every recipe is added once as a workstation of the
+            // shared category.
             if (CreateEmiCompatConfig.REGISTER_SEQUENCED_ASSEMBLY_WORKSTATIONS.get()) {
                 for (EmiIngredient catalyst : emiRecipe.getCatalysts()) {
-                    registry.addWorkstation(CreateEmiCategories.SEQUENCED_ASSEMBLY, catalyst);
+                    if (workstations.add(catalyst)) {
+                        registry.addWorkstation(CreateEmiCategories.SEQUENCED_ASSEMBLY, catalyst);
+                    }
                 }
             }
         }
