@@ -35,13 +35,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
+import net.neoforged.neoforge.fluids.FluidStack;
 import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;
 
 public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
@@ -197,7 +200,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
         for (SequencedRecipe<?> sequencedRecipe : recipe.getSequence()) {
             IAssemblyRecipe assemblyRecipe = sequencedRecipe.getAsAssemblyRecipe();
             Set<ItemLike> requiredMachines = new LinkedHashSet<>();
-            List<net.minecraft.world.item.crafting.Ingredient> assemblyIngredients = new ArrayList<>();
+            List<Ingredient> assemblyIngredients = new ArrayList<>();
             List<SizedFluidIngredient> assemblyFluidIngredients = new ArrayList<>();
 
             assemblyRecipe.addRequiredMachines(requiredMachines);
@@ -210,7 +213,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
                     .toList();
             List<EmiIngredient> ingredients = new ArrayList<>();
 
-            for (net.minecraft.world.item.crafting.Ingredient ingredient : assemblyIngredients) {
+            for (Ingredient ingredient : assemblyIngredients) {
                 if (!ingredient.isEmpty()) {
                     ingredients.add(EmiIngredient.of(ingredient));
                 }
@@ -230,7 +233,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
             // deployer.
             StepKind kind = detectKind(requiredMachines, assemblyFluidIngredients);
             // Only the first fluid ingredient's fluids are handed to the spout animation.
-            List<net.neoforged.neoforge.fluids.FluidStack> fluids = assemblyFluidIngredients.isEmpty() ? List.of() : Arrays.asList(assemblyFluidIngredients.getFirst().getFluids());
+            List<FluidStack> fluids = assemblyFluidIngredients.isEmpty() ? List.of() : Arrays.asList(assemblyFluidIngredients.getFirst().getFluids());
             // Only deployer application recipes can keep the held item; every other step reports
             // false.
             boolean heldItemKept = assemblyRecipe instanceof DeployerApplicationRecipe deployerRecipe && deployerRecipe.shouldKeepHeldItem();
@@ -289,7 +292,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
         CreateGuiTexture.LONG_ARROW.draw(graphics, 52 + xOffset, 94);
         if (!singleOutput) {
             CreateGuiTexture.CHANCE_SLOT.draw(graphics, 150 + xOffset, 90);
-            var component = Component.literal("?").withStyle(net.minecraft.ChatFormatting.BOLD);
+            var component = Component.literal("?").withStyle(ChatFormatting.BOLD);
             // Centers the bold "?" around x = 158 + xOffset inside the 18-pixel chance slot.
             graphics.drawString(font, component, font.width(component) / -2 + 8 + 150 + xOffset, 95, 0xEFEFEF, false);
         }
@@ -592,7 +595,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
             return;
         }
 
-        tooltip.add(title.copy().withStyle(net.minecraft.ChatFormatting.GRAY));
+        tooltip.add(title.copy().withStyle(ChatFormatting.GRAY));
         for (EmiIngredient ingredient : ingredients) {
             List<EmiStack> stacks = ingredient.getEmiStacks();
             if (stacks.isEmpty()) {
@@ -601,9 +604,9 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
 
             Component name = stacks.getFirst().getName();
             if (stacks.size() > 1) {
-                tooltip.add(Component.translatable("text.create_sequenced_pager.ingredient_choices", name, stacks.size()).withStyle(net.minecraft.ChatFormatting.DARK_GRAY));
+                tooltip.add(Component.translatable("text.create_sequenced_pager.ingredient_choices", name, stacks.size()).withStyle(ChatFormatting.DARK_GRAY));
             } else {
-                tooltip.add(name.copy().withStyle(net.minecraft.ChatFormatting.DARK_GRAY));
+                tooltip.add(name.copy().withStyle(ChatFormatting.DARK_GRAY));
             }
         }
     }
@@ -620,7 +623,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
         // Values are clamped at the ends so a near-certain or near-impossible chance never reads
         // as 0 or 100. For example, 0.125 shows "13", 0.005 shows "<1" and 0.995 shows ">99".
         String number = chance < 0.01 ? "<1" : chance > 0.99 ? ">99" : String.valueOf(Math.round(chance * 100));
-        return Component.translatable("text.create_sequenced_pager.chance", number).withStyle(net.minecraft.ChatFormatting.GOLD);
+        return Component.translatable("text.create_sequenced_pager.chance", number).withStyle(ChatFormatting.GOLD);
     }
 
     private static StepKind detectKind(Set<ItemLike> machines, List<SizedFluidIngredient> fluids) {
@@ -647,7 +650,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
         GENERIC
     }
 
-    private record Step(Component description, List<EmiIngredient> machines, List<EmiIngredient> ingredients, List<net.neoforged.neoforge.fluids.FluidStack> fluids, StepKind kind, boolean heldItemKept) {
+    private record Step(Component description, List<EmiIngredient> machines, List<EmiIngredient> ingredients, List<FluidStack> fluids, StepKind kind, boolean heldItemKept) {
         /**
          * Prefers a machine over an ingredient and yields EMPTY when the step has neither.
          */
