@@ -117,7 +117,7 @@ public final class CreateEmiPlugin implements EmiPlugin {
             Object value = recipesField.get(null);
             if (value instanceof List<?> recipes) {
                 recipes.removeIf(recipe -> isSequencedAssemblyDisplay((EmiRecipe) recipe)
-                        && !((EmiRecipe) recipe instanceof CreateSequencedAssemblyEmiRecipe));
+                        && !(recipe instanceof CreateSequencedAssemblyEmiRecipe));
             }
         } catch (ReflectiveOperationException ignored) {
             // EMI's registry internals are not a stable API; if they change, the existing recipes stay.

@@ -208,8 +208,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
             assemblyRecipe.addAssemblyFluidIngredients(assemblyFluidIngredients);
 
             List<EmiIngredient> machines = requiredMachines.stream()
-                    .map(EmiStack::of)
-                    .<EmiIngredient>map(stack -> stack)
+                    .<EmiIngredient>map(EmiStack::of)
                     .toList();
             List<EmiIngredient> ingredients = new ArrayList<>();
 
