@@ -293,7 +293,7 @@ public final class CreateSequencedAssemblyEmiRecipe implements EmiRecipe {
             CreateGuiTexture.CHANCE_SLOT.draw(graphics, 150 + xOffset, 90);
             var component = Component.literal("?").withStyle(ChatFormatting.BOLD);
             // Centers the bold "?" around x = 158 + xOffset inside the 18-pixel chance slot.
-            graphics.drawString(font, component, font.width(component) / -2 + 8 + 150 + xOffset, 95, 0xEFEFEF, false);
+            graphics.drawString(font, component, 150 + xOffset + 8 - font.width(component) / 2, 95, 0xEFEFEF, false);
         }
         if (recipe.getLoops() > 1) {
             AllIcons.I_SEQ_REPEAT.render(graphics, 65 + xOffset, 99);
